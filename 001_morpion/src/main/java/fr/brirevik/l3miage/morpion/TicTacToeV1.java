@@ -1,9 +1,9 @@
 /*
  * Runs one tic-tac-toe game on a 3 by 3 Owner grid and keeps the current turn, the number of moves
- * and the last winner found. play rejects off-board squares and ignores occupied ones. Otherwise
- * it stores the current player's mark, passes the turn and counts the move before calling
- * gameOver. gameOver tests every line through check, which writes the owner of a complete line
- * into winner, and getWinner just returns that field.
+ * and the last winner found. play rejects off-board squares and ignores occupied ones and any move
+ * once the game is over. Otherwise it stores the current player's mark, passes the turn and counts
+ * the move before calling gameOver. gameOver tests every line through check, which writes the owner
+ * of a complete line into winner, and getWinner just returns that field.
  */
 package fr.brirevik.l3miage.morpion;
 
@@ -92,7 +92,7 @@ public class TicTacToeV1 implements AbstractTicTacToe {
     public boolean legalMove(final int row, final int column) {
         if (!this.validSquare(row, column))
             throw new InvalidParameterException();
-        if (this.board[row][column] == Owner.NONE)
+        if (this.board[row][column] == Owner.NONE && this.gameOver() == false)
             return true;
 
         return false;

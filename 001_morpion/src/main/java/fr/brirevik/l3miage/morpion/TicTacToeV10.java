@@ -1,9 +1,10 @@
 /*
  * Runs one tic-tac-toe game on a 3 by 3 Owner grid and tracks the turn, a move count and the last
- * winner seen. Each play passes the turn, counts a round and then calls gameOver, whose line scans
- * go through check and write the owner of any complete line into winner. legalMove also calls
- * gameOver, so merely asking whether a move is allowed refreshes winner, and once the game has
- * ended it answers false for every square.
+ * winner seen. A play that legalMove accepts stores the mark, passes the turn, counts a round and
+ * then calls gameOver, whose line scans go through check and write the owner of any complete line
+ * into winner; a refused play changes nothing. legalMove also calls gameOver, so merely asking
+ * whether a move is allowed refreshes winner, and once the game has ended it answers false for
+ * every square.
  */
 package fr.brirevik.l3miage.morpion;
 
@@ -79,11 +80,6 @@ public class TicTacToeV10 implements AbstractTicTacToe {
             this.nextPlayer();
             this.count++;
             // The return value is unused; the call is there for its effect on winner.
-            this.gameOver();
-        } else {
-            this.board[row][column] = this.board[row][column].opposite();
-            this.nextPlayer();
-            this.count++;
             this.gameOver();
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Keeps a 3 by 3 Owner grid, the current turn, a count of placed marks and the last winner found.
- * play checks bounds and asks legalMove; on success it marks the square, passes the turn and
- * counts the move. gameOver runs afterwards whether or not a mark was placed. gameOver scans rows
- * and columns through check, which records the owner of a full line in winner.
+ * play checks bounds and asks legalMove; on success it marks the square, passes the turn and counts
+ * the move. gameOver runs afterwards whether or not a mark was placed. gameOver scans rows, columns
+ * and both diagonals through check, which records the owner of a full line in winner.
  */
 package fr.brirevik.l3miage.morpion;
 
@@ -119,6 +119,15 @@ public class TicTacToeV2 implements AbstractTicTacToe {
             for (int column = 0; column < AbstractTicTacToe.BOARD_HEIGHT; column++)
                 over = check(row, column, 1, 0) || over;
 
+        for (int row = 0; row <= (AbstractTicTacToe.BOARD_HEIGHT
+                - AbstractTicTacToe.WINNING_COUNT); row++)
+            for (int column = 0; column <= (AbstractTicTacToe.BOARD_WIDTH
+                    - AbstractTicTacToe.WINNING_COUNT); column++)
+                over = check(row, column, 1, 1) || over;
+        for (int row = AbstractTicTacToe.WINNING_COUNT - 1; row < AbstractTicTacToe.BOARD_HEIGHT; ++row)
+            for (int column = 0; column <= AbstractTicTacToe.BOARD_WIDTH
+                    - AbstractTicTacToe.WINNING_COUNT; ++column)
+                over = check(row, column, -1, 1) || over;
         return over;
     }
 

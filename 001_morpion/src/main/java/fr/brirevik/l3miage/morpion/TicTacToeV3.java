@@ -19,7 +19,7 @@ public class TicTacToeV3 implements AbstractTicTacToe {
     private int count = 0;
 
     public TicTacToeV3() {
-        this.turn = Owner.SECOND;
+        this.turn = Owner.FIRST;
         this.winner = Owner.NONE;
         board = new Owner[BOARD_HEIGHT][BOARD_WIDTH];
 

@@ -33,6 +33,10 @@ public class TicTacToeV4 implements AbstractTicTacToe {
     }
 
     public void restart() {
+        for (int i = 0; i < AbstractTicTacToe.BOARD_HEIGHT; i++) {
+            for (int j = 0; j < AbstractTicTacToe.BOARD_WIDTH; j++)
+                board[i][j] = Owner.NONE;
+        }
         this.turn = Owner.FIRST;
         this.winner = Owner.NONE;
         this.count = 0;

@@ -1,9 +1,9 @@
 /*
  * Models a tic-tac-toe game on a 3 by 3 Owner grid with the current turn, a move counter and the
- * last winner found. play checks that the square is on the board, writes the current player's
- * mark, passes the turn, counts the move and then calls gameOver. legalMove requires both an empty
- * square and a game that is not over. gameOver looks at every row, column and diagonal through
- * check, which records the owner of a complete line in winner.
+ * last winner found. play checks that the square is on the board and, when legalMove agrees, writes
+ * the current player's mark, passes the turn and counts the move; then it calls gameOver. legalMove
+ * requires both an empty square and a game that is not over. gameOver looks at every row, column
+ * and diagonal through check, which records the owner of a complete line in winner.
  */
 package fr.brirevik.l3miage.morpion;
 
@@ -77,9 +77,11 @@ public class TicTacToeV5 implements AbstractTicTacToe {
         if (!this.validSquare(row, column))
             throw new InvalidParameterException();
 
-        this.board[row][column] = this.turn;
-        this.nextPlayer();
-        this.count++;
+        if (this.legalMove(row, column)) {
+            this.board[row][column] = this.turn;
+            this.nextPlayer();
+            this.count++;
+        }
 
         // Called only for the winner update; its result is not used.
         this.gameOver();

@@ -10,9 +10,6 @@ package fr.brirevik.l3miage.morpion;
 
 import java.security.InvalidParameterException;
 
-/**
- * Une version du jeu comportant une erreur dans le constructeur : une case est occupée dès le départ
- */
 public class TicTacToeV6 implements AbstractTicTacToe {
 
 	protected Owner turn;
@@ -28,7 +25,6 @@ public class TicTacToeV6 implements AbstractTicTacToe {
 		for (int i = 0; i < 3; i++)
 			for (int j = 0; j < 3; j++)
 				board[i][j] = Owner.NONE;
-		board[2][2] = Owner.FIRST;
 	}
 
 

@@ -10,10 +10,6 @@ package fr.brirevik.l3miage.morpion;
 
 import java.security.InvalidParameterException;
 
-/**
- * Une version du jeu comportant une erreur en fonction de play : On ne joue
- * pas du bon coté
- */
 public class TicTacToeV7 implements AbstractTicTacToe {
 
 	protected Owner turn;
@@ -72,7 +68,7 @@ public class TicTacToeV7 implements AbstractTicTacToe {
 		if (!validSquare(row, column))
 			throw new InvalidParameterException();
 		if (legalMove(row, column)) {
-			board[row][column] = Owner.FIRST; // A la place de turn;
+			board[row][column] = turn;
 			nextPlayer();
 			count++;
 		}

@@ -9,9 +9,6 @@ package fr.brirevik.l3miage.morpion;
 
 import java.security.InvalidParameterException;
 
-/**
- * Une version du jeu comportant une erreur en fonction restart : On réinitialise mal le tour
- */
 public class TicTacToeV8 implements AbstractTicTacToe {
 
 	/**
@@ -37,7 +34,7 @@ public class TicTacToeV8 implements AbstractTicTacToe {
 		for (int i = 0; i < 3; i++)
 			for (int j = 0; j < 3; j++)
 				board[i][j] = Owner.NONE;
-		turn = Owner.SECOND;
+		turn = Owner.FIRST;
 		winner = Owner.NONE;
 		count = 0;
 	}
