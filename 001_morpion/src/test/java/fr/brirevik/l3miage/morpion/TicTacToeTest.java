@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.security.InvalidParameterException;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -48,9 +49,7 @@ class TicTacToeTest {
     }
 
     private static void assertNewGame(final AbstractTicTacToe game) {
-        for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 3; column++)
-                assertEquals(Owner.NONE, game.getSquare(row, column), row + "," + column);
+        assertEquals(Collections.nCopies(9, Owner.NONE).toString(), board(game));
         assertEquals(Owner.FIRST, game.getTurn());
         assertEquals(0, game.numberOfRounds());
         assertEquals(Owner.NONE, game.getWinner());
