@@ -34,15 +34,9 @@ class ListTest {
         }
     }
 
-    /** The values from the first element to the last, walked by an iterator. */
+    /** The values from the first element to the last, as List.toString walks them. */
     private static String values(List<Num> list) {
-        StringBuilder result = new StringBuilder();
-        Iterator<Num> it = list.iterator();
-        while (!it.isOnFlag()) {
-            result.append(it.getValue()).append(' ');
-            it.goForward();
-        }
-        return result.toString().trim();
+        return list.toString().replace("contenu de la liste : \n", "").trim();
     }
 
     private static List<Num> listOf(int... values) {
