@@ -24,15 +24,15 @@ public class TicTacToeV8 implements AbstractTicTacToe {
 		turn = Owner.FIRST;
 		winner = Owner.NONE;
 		count = 0;
-		board = new Owner[3][3];
-		for (int i = 0; i < 3; i++)
-			for (int j = 0; j < 3; j++)
+		board = new Owner[BOARD_HEIGHT][BOARD_WIDTH];
+		for (int i = 0; i < BOARD_HEIGHT; i++)
+			for (int j = 0; j < BOARD_WIDTH; j++)
 				board[i][j] = Owner.NONE;
 	}
 
 	public void restart() {
-		for (int i = 0; i < 3; i++)
-			for (int j = 0; j < 3; j++)
+		for (int i = 0; i < BOARD_HEIGHT; i++)
+			for (int j = 0; j < BOARD_WIDTH; j++)
 				board[i][j] = Owner.NONE;
 		turn = Owner.FIRST;
 		winner = Owner.NONE;
@@ -54,7 +54,7 @@ public class TicTacToeV8 implements AbstractTicTacToe {
 	}
 
 	public boolean validSquare(int row, int column) {
-		if ((row < 3) && (row >= 0) && (column < 3) && (column >= 0))
+		if ((row < BOARD_HEIGHT) && (row >= 0) && (column < BOARD_WIDTH) && (column >= 0))
 			return true;
 		else
 			return false;
@@ -92,35 +92,36 @@ public class TicTacToeV8 implements AbstractTicTacToe {
 	}
 
 	public boolean gameOver() {
-		boolean b = count == 9;
+		boolean b = count == BOARD_HEIGHT * BOARD_WIDTH;
 
-		for (int row = 0; row < 3; row++)
-			for (int column = 0; column <= 0; column++)
+		for (int row = 0; row < BOARD_HEIGHT; row++)
+			for (int column = 0; column <= BOARD_WIDTH - WINNING_COUNT; column++)
 				b = check(row, column, 0, 1) || b;
 
-		for (int row = 0; row <= 0; row++)
-			for (int column = 0; column < 3; column++)
+		for (int row = 0; row <= BOARD_HEIGHT - WINNING_COUNT; row++)
+			for (int column = 0; column < BOARD_WIDTH; column++)
 				b = check(row, column, 1, 0) || b;
 
-		for (int row = 0; row <= 0; row++)
-			for (int column = 0; column <= 0; column++)
+		for (int row = 0; row <= BOARD_HEIGHT - WINNING_COUNT; row++)
+			for (int column = 0; column <= BOARD_WIDTH - WINNING_COUNT; column++)
 				b = check(row, column, 1, 1) || b;
 
-		for (int row = 2; row < 3; row++)
-			for (int column = 0; column <= 0; column++)
+		for (int row = WINNING_COUNT - 1; row < BOARD_HEIGHT; row++)
+			for (int column = 0; column <= BOARD_WIDTH - WINNING_COUNT; column++)
 				b = check(row, column, -1, 1) || b;
 
 		return b;
 	}
 
 	private boolean check(int beginRow, int beginColumn, int dirRow, int dirColumn) {
-		if (!(validSquare(beginRow, beginColumn) && validSquare(beginRow + dirRow * 2, beginColumn + dirColumn * 2)))
+		if (!(validSquare(beginRow, beginColumn) && validSquare(beginRow + dirRow * (WINNING_COUNT - 1),
+				beginColumn + dirColumn * (WINNING_COUNT - 1))))
 			throw new InvalidParameterException();
 
 		Owner owner1 = board[beginRow][beginColumn]; // Premiere case du bloc
 		boolean b = (owner1 != Owner.NONE);
 		int i = 1;
-		while(i < 3 && b){
+		while(i < WINNING_COUNT && b){
 			Owner owner = board[beginRow + dirRow * i][beginColumn + dirColumn * i];
 			b = b && (owner == owner1);
 			i++;

@@ -32,9 +32,9 @@ public class TicTacToeV9 implements AbstractTicTacToe {
 		this.turn = Owner.FIRST;
 		this.winner = Owner.NONE;
 		this.count = 0;
-		this.board = new Owner[3][3];
-		for (int i = 0; i < 3; i++)
-			for (int j = 0; j < 3; j++)
+		this.board = new Owner[BOARD_HEIGHT][BOARD_WIDTH];
+		for (int i = 0; i < BOARD_HEIGHT; i++)
+			for (int j = 0; j < BOARD_WIDTH; j++)
 				this.board[i][j] = Owner.NONE;
 	}
 
@@ -42,8 +42,8 @@ public class TicTacToeV9 implements AbstractTicTacToe {
 	 * Cette méthode réinitialise le jeu de morpion.
 	 */
 	public void restart() {
-		for (int i = 0; i < 3; i++)
-			for (int j = 0; j < 3; j++)
+		for (int i = 0; i < BOARD_HEIGHT; i++)
+			for (int j = 0; j < BOARD_WIDTH; j++)
 				this.board[i][j] = Owner.NONE;
 		this.turn = Owner.FIRST;
 		this.winner = Owner.NONE;
@@ -96,7 +96,7 @@ public class TicTacToeV9 implements AbstractTicTacToe {
 	 * @return vrai si la case fait partie du jeu.
 	 */
 	public boolean validSquare(int row, int column) {
-		if ((row < 3) && (row >= 0) && (column < 3) && (column >= 0))
+		if ((row < BOARD_HEIGHT) && (row >= 0) && (column < BOARD_WIDTH) && (column >= 0))
 			return true;
 		else
 			return false;
@@ -169,25 +169,25 @@ public class TicTacToeV9 implements AbstractTicTacToe {
 	 * C'est seulement ici que la matrice de taille variabe prend son sens.
 	 */
 	public boolean gameOver() {
-		boolean b = (count == 9);
+		boolean b = (count == BOARD_HEIGHT * BOARD_WIDTH);
 
 		// The inner loop runs only for column 0, so each of the three rows is checked once from
 		// its left end, stepping (0,1).
-		for (int row = 0; row < 3; row++)
-			for (int column = 0; column <= 0; column++)
+		for (int row = 0; row < BOARD_HEIGHT; row++)
+			for (int column = 0; column <= BOARD_WIDTH - WINNING_COUNT; column++)
 				b = this.check(row, column, 0, 1) || b;
 
-		for (int row = 0; row <= 0; row++)
-			for (int column = 0; column < 3; column++)
+		for (int row = 0; row <= BOARD_HEIGHT - WINNING_COUNT; row++)
+			for (int column = 0; column < BOARD_WIDTH; column++)
 				b = this.check(row, column, 1, 0) || b;
 
-		for (int row = 0; row <= 0; row++)
-			for (int column = 0; column <= 0; column++)
+		for (int row = 0; row <= BOARD_HEIGHT - WINNING_COUNT; row++)
+			for (int column = 0; column <= BOARD_WIDTH - WINNING_COUNT; column++)
 				b = this.check(row, column, 1, 1) || b;
 
 		// The anti-diagonal starts bottom-left at (2,0) and steps (-1,1): (2,0), (1,1), (0,2).
-		for (int row = 2; row < 3; row++)
-			for (int column = 0; column <= 0; column++)
+		for (int row = WINNING_COUNT - 1; row < BOARD_HEIGHT; row++)
+			for (int column = 0; column <= BOARD_WIDTH - WINNING_COUNT; column++)
 				b = this.check(row, column, -1, 1) || b;
 
 		return b;
@@ -211,7 +211,8 @@ public class TicTacToeV9 implements AbstractTicTacToe {
 	private boolean check(int beginRow, int beginColumn, int dirRow, int dirColumn) {
 		// Only the end squares are validated; with steps of -1, 0 or 1 the middle square lies
 		// between them.
-		if (!(this.validSquare(beginRow, beginColumn) && this.validSquare(beginRow + dirRow * 2, beginColumn + dirColumn * 2)))
+		if (!(this.validSquare(beginRow, beginColumn) && this.validSquare(beginRow + dirRow * (WINNING_COUNT - 1),
+				beginColumn + dirColumn * (WINNING_COUNT - 1))))
 			throw new InvalidParameterException();
 
 		Owner owner1 = this.board[beginRow][beginColumn]; // Premiere case du bloc
@@ -219,7 +220,7 @@ public class TicTacToeV9 implements AbstractTicTacToe {
 		int i = 1;
 		// Stops at the first differing square; when the first square is NONE the loop never runs
 		// and false is returned.
-		while (b && (i < 3)) {
+		while (b && (i < WINNING_COUNT)) {
 			Owner owner = this.board[beginRow + dirRow * i][beginColumn + dirColumn * i];
 			b = b && (owner == owner1);
 			i++;
