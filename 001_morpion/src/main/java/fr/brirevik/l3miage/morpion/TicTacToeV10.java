@@ -111,13 +111,13 @@ public class TicTacToeV10 implements AbstractTicTacToe {
         // along a line is 0..size - WINNING_COUNT = 0..0. check comes before ||, so a true over
         // never skips a call.
         for (int row = 0; row < AbstractTicTacToe.BOARD_HEIGHT; row++)
-            for (int column = 0; column <= AbstractTicTacToe.BOARD_HEIGHT
+            for (int column = 0; column <= AbstractTicTacToe.BOARD_WIDTH
                     - AbstractTicTacToe.WINNING_COUNT; column++)
                 over = check(row, column, 0, 1) || over;
 
-        for (int row = 0; row <= AbstractTicTacToe.BOARD_WIDTH
+        for (int row = 0; row <= AbstractTicTacToe.BOARD_HEIGHT
                 - AbstractTicTacToe.WINNING_COUNT; row++)
-            for (int column = 0; column < AbstractTicTacToe.BOARD_HEIGHT; column++)
+            for (int column = 0; column < AbstractTicTacToe.BOARD_WIDTH; column++)
                 over = check(row, column, 1, 0) || over;
 
         for (int row = 0; row <= (AbstractTicTacToe.BOARD_HEIGHT

@@ -110,13 +110,13 @@ public class TicTacToeV2 implements AbstractTicTacToe {
         // WINNING_COUNT leaves one start along each line. check comes before ||, so every line is
         // tested.
         for (int row = 0; row < AbstractTicTacToe.BOARD_HEIGHT; row++)
-            for (int column = 0; column <= AbstractTicTacToe.BOARD_HEIGHT
+            for (int column = 0; column <= AbstractTicTacToe.BOARD_WIDTH
                     - AbstractTicTacToe.WINNING_COUNT; column++)
                 over = check(row, column, 0, 1) || over;
 
-        for (int row = 0; row <= AbstractTicTacToe.BOARD_WIDTH
+        for (int row = 0; row <= AbstractTicTacToe.BOARD_HEIGHT
                 - AbstractTicTacToe.WINNING_COUNT; row++)
-            for (int column = 0; column < AbstractTicTacToe.BOARD_HEIGHT; column++)
+            for (int column = 0; column < AbstractTicTacToe.BOARD_WIDTH; column++)
                 over = check(row, column, 1, 0) || over;
 
         for (int row = 0; row <= (AbstractTicTacToe.BOARD_HEIGHT

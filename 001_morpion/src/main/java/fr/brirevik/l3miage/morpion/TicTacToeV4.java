@@ -112,13 +112,13 @@ public class TicTacToeV4 implements AbstractTicTacToe {
         // runs 0..3 - 3 = 0, so only (r,0) is tested. check comes first in the || so that every
         // line is tested.
         for (int row = 0; row < AbstractTicTacToe.BOARD_HEIGHT; row++)
-            for (int column = 0; column <= AbstractTicTacToe.BOARD_HEIGHT
+            for (int column = 0; column <= AbstractTicTacToe.BOARD_WIDTH
                     - AbstractTicTacToe.WINNING_COUNT; column++)
                 over = check(row, column, 0, 1) || over;
 
-        for (int row = 0; row <= AbstractTicTacToe.BOARD_WIDTH
+        for (int row = 0; row <= AbstractTicTacToe.BOARD_HEIGHT
                 - AbstractTicTacToe.WINNING_COUNT; row++)
-            for (int column = 0; column < AbstractTicTacToe.BOARD_HEIGHT; column++)
+            for (int column = 0; column < AbstractTicTacToe.BOARD_WIDTH; column++)
                 over = check(row, column, 1, 0) || over;
 
         for (int row = 0; row <= (AbstractTicTacToe.BOARD_HEIGHT
