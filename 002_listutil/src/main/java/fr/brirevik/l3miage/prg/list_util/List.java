@@ -180,8 +180,6 @@ public class List<T extends SuperT<T>> implements OperationCounter {
             count ++;
         }
 
-        ;
-
         /**
          * deplacer l'iterateur a gauche
          * place l'element a gauche de l'element courant
@@ -193,8 +191,6 @@ public class List<T extends SuperT<T>> implements OperationCounter {
             current = current.left;
             count ++;
         }
-
-        ;
 
         /**
          * mettre l'iterateur sur le premier element
